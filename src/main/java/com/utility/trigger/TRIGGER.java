@@ -45,7 +45,8 @@ public class TRIGGER extends Thread {
 			// On Windows the command is started in a new console and not read or waited on;
 			// elsewhere the script output is read until it ends.
 			if (OS_NAME.toLowerCase().contains("window")) {
-				String cmd = "cmd /c start command.bat " + targetForPOMFile
+				String cmd = "cmd /c start " + targetForCommandExecutible
+						+ "command.bat " + targetForPOMFile
 						+ " " + "\"" + mavenCommand + "\"";
 
 				System.out.println("COMMAND -- " + cmd);
@@ -57,6 +58,7 @@ public class TRIGGER extends Thread {
 					ProcessBuilder pb = new ProcessBuilder(
 							targetForCommandExecutible + "command.sh",
 							targetForPOMFile, mavenCommand);
+					pb.redirectErrorStream(true);
 					Process p = pb.start();
 
 					BufferedReader br = new BufferedReader(
@@ -65,6 +67,7 @@ public class TRIGGER extends Thread {
 					while ((line = br.readLine()) != null) {
 						System.out.println(line);
 					}
+					br.close();
 				} catch (Exception e) {
 					System.out.println("Error exec -- " + e.getMessage());
 				}

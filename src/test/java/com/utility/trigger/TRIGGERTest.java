@@ -38,6 +38,17 @@ public class TRIGGERTest {
 	}
 
 	@Test
+	public void runOnWindowsStartsBatchFromCommandFolder() {
+		String osName = System.getProperty("os.name");
+		System.setProperty("os.name", "Windows 10");
+		TRIGGER trigger = new TRIGGER("{a=1}", "scripts/", "pom");
+		System.setProperty("os.name", osName);
+		trigger.run();
+		assertTrue(out.toString(), out.toString().contains(
+				"COMMAND -- cmd /c start scripts/command.bat pom \"mvn clean install -Da=1\""));
+	}
+
+	@Test
 	public void mainWithTooFewArgumentsPrintsUsage() {
 		TRIGGER.main(new String[] { "pom", "./" });
 		assertEquals("Incorrect parameters for JARS." + System.lineSeparator(),
