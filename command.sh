@@ -1,3 +1,3 @@
 #!/bin/sh
-# Started by TRIGGER on Linux: runs the Maven command $2 in the POM folder $1, output to stdout.
-cd "$1" && exec $2 2>&1
+# Started by TRIGGER on Linux: runs the Maven command $2 in the POM folder $1.
+cd "$1" && exec $2
